@@ -13,8 +13,9 @@ public class ABSSettings extends Properties {
 	public static synchronized ABSSettings getWorkstationSettings() throws IOException {
 		if (workstationSettings == null)
 			try (Reader in = new FileReader("workstation.properties")) {
-				workstationSettings = new ABSSettings();
-				workstationSettings.load(in);
+				ABSSettings settings = new ABSSettings();
+				settings.load(in);
+				workstationSettings = settings;
 			}
 		return workstationSettings;
 	}

@@ -81,9 +81,6 @@ public class FrameWS extends JABSFrame {
 		contentPane.setLayout(borderLayout1);
 		Dimension lblSize = new Dimension(100, 20);
 		Dimension txtSize = new Dimension(450, 20);
-		// Frame width is label plus field plus 20 for margins: 100 + 450 + 20 = 570, height 200.
-		Dimension frameSize = new Dimension((int) (lblSize.getWidth() + txtSize
-				.getWidth()) + 20, 200);
 		lblWorkstation.setText("Workstation:");
 		lblWorkstation.setHorizontalAlignment(SwingConstants.LEFT);
 		lblWorkstation.setHorizontalTextPosition(SwingConstants.LEADING);

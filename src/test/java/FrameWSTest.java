@@ -61,8 +61,8 @@ public class FrameWSTest {
 	}
 
 	private static void assertShows(String expected, JTextField field) throws InterruptedException {
-		for (int i = 0; i < 100 && !expected.equals(field.getText().trim()); i++)
+		for (int i = 0; i < 100 && !expected.equals(String.valueOf(field.getText()).trim()); i++)
 			Thread.sleep(50);
-		assertEquals(expected, field.getText().trim());
+		assertEquals(expected, String.valueOf(field.getText()).trim());
 	}
 }
